@@ -54,13 +54,13 @@ class ScreenViewAnalytics private constructor() {
         override fun onActivityDestroyed(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         }
 
         override fun onActivityStopped(activity: Activity) {
         }
 
-        override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 
         }
     }
