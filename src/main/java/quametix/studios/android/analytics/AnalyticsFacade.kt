@@ -23,7 +23,7 @@ abstract class AnalyticsFacade protected constructor(builder: FacadeBuilder<*>) 
     /**
      * Map of all destinations registered into this facade to handle their purposes.
      */
-    private val destinationsRegistry = builder.destinations
+    private val destinationsRegistry = HashMap(builder.destinations)
 
     /**
      * Logs the specified [analytics event][AnalyticsEvent] to all registered destinations

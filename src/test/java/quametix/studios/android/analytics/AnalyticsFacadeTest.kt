@@ -52,12 +52,16 @@ class AnalyticsFacadeTest {
     @Test
     fun secondDestinationWithSameNameReplacesFirst() {
         val replacement = RecordingDestination("FABRIC")
-        val replaced = AppAnalytics.Builder().addDestination(fabric).addDestination(replacement).build()
+        val builder = AppAnalytics.Builder().addDestination(fabric)
+        val earlier = builder.build()
+        val replaced = builder.addDestination(replacement).build()
 
         replaced.logEvent(GeneralAnalyticsEvent.builder("Purchase").addDestination("FABRIC").build())
-
         assertTrue(fabric.events.isEmpty())
         assertEquals(1, replacement.events.size)
+
+        earlier.logEvent(GeneralAnalyticsEvent.builder("Purchase").addDestination("FABRIC").build())
+        assertEquals(1, fabric.events.size)
     }
 
     @Test

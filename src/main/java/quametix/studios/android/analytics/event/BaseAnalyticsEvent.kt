@@ -29,13 +29,13 @@ abstract class BaseAnalyticsEvent(@NonNull builder: BaseBuilder<*, *>) : Analyti
 	 * The destinations associated with this analytics event.
 	 */
 	@get:NonNull
-	final override val destinations: Set<String> = builder.destinations
+	final override val destinations: Set<String> = builder.destinations.toSet()
 
 	/**
 	 * The attributes associated with this analytics event.
 	 */
 	@get:NonNull
-	override val attributes: Map<String, Serializable> = builder.attributes
+	override val attributes: Map<String, Serializable> = builder.attributes.toMap()
 
 	// Interface ===================================================================================
 

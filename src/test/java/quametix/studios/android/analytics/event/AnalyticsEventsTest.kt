@@ -8,10 +8,11 @@ class AnalyticsEventsTest {
 
     @Test
     fun generalEventHoldsItsAttributesAndDestinations() {
-        val event = GeneralAnalyticsEvent.builder("Purchase")
+        val builder = GeneralAnalyticsEvent.builder("Purchase")
                 .putAttribute("Items", 3)
                 .addDestination("FABRIC")
-                .build()
+        val event = builder.build()
+        builder.putAttribute("Items", 4).addDestination("CONSOLE").build()
 
         assertEquals("Purchase", event.type)
         assertEquals(3, event.attributes["Items"])
