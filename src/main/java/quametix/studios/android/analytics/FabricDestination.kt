@@ -98,8 +98,8 @@ class FabricDestination private constructor(
                     // A missing "Method" attribute becomes the string "null". For "Success", only
                     // a value whose text equals "true" (ignoring case) gives true. A missing value
                     // or "yes" gives false.
-                    loginEvent.putMethod(attributes["Method"].toString())
-                    loginEvent.putSuccess(attributes["Success"].toString().toBoolean())
+                    loginEvent.putMethod(attributes[SignInEvent.Attribute.METHOD].toString())
+                    loginEvent.putSuccess(attributes[SignInEvent.Attribute.SUCCESS].toString().toBoolean())
 
                     return loginEvent
                 }
