@@ -14,10 +14,10 @@ class ScreenViewAnalytics private constructor() {
     companion object {
 
         /**
-         * Same value as FabricDestination.NAME. If no destination is registered under it, screen
-         * views go to the facade's silent fallback.
+         * If no destination is registered under this name, screen views go to the facade's silent
+         * fallback.
          */
-        const val DESTINATION = "FABRIC"
+        const val DESTINATION = FabricDestination.NAME
 
         /**
          * The callbacks stay registered for the application's lifetime. Calling install twice logs
